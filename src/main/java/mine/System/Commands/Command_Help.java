@@ -30,7 +30,7 @@ public class Command_Help implements CommandExecutor {
 					if (p.hasPermission("System.Command.Help.Admin")) {
 						
 						p.sendMessage("§7===§4Admin§7===");
-						p.sendMessage("§7/Modus 1|2|3|4 §9Wechsel deinen Spielmodus");
+						p.sendMessage("§7/Modus 0|1|2|3 §9Wechsel deinen Spielmodus");
 						p.sendMessage("§7/Tp [Name] §9Teleportier dich zu einem Spieler");
 						p.sendMessage("§7/heal [Name] §9Heile dich oder jemand anderen");
 						

@@ -38,14 +38,11 @@ public class Command_Msg implements CommandExecutor {
 				msg += (" " + args[i]);
 			}
 			
-			// With only a name the error is sent, but the lookup below still runs, so an online
-			// target also receives an empty message.
+			// With only a name there is no text to send, so the sender gets the error alone.
 			if (args.length == 1) {
 				String MsgErrorMSG = (plugin.getConfig().getString("Config.msgerror"));
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', MsgErrorMSG));
-			}
-			
-			if (args.length >= 1) {
+			} else if (args.length >= 1) {
 				
 				Player p1 = Bukkit.getPlayer(args[0]);
 				
