@@ -19,6 +19,7 @@ import org.bukkit.GameMode;
 import org.bukkit.entity.Player;
 import org.junit.Before;
 import org.junit.Test;
+import org.yaml.snakeyaml.Yaml;
 
 import console.ConsoleServer;
 
@@ -65,8 +66,8 @@ public class SystemTest {
 	public void enableWritesConfigAndRegistersCommands() throws Exception {
 		assertTrue(enabled.contains("§aDas Plugin §bSystem §awurde erfolgreich aktiviert!"));
 		assertTrue(enabled.contains("§bVersion: 1.0"));
-		String config = new String(Files.readAllBytes(CONFIG.toPath()), StandardCharsets.UTF_8);
-		assertTrue(config.contains("commandwebseite:") && config.contains("clearerror:"));
+		Object bundled = new Yaml().load(getClass().getResourceAsStream("/config.yml"));
+		assertEquals(bundled, new Yaml().load(Files.newInputStream(CONFIG.toPath())));
 		for (String command : new String[] {"heal", "Modus", "Kits", "Tpa", "Tpaaccept", "Syshelp", "Tp", "msg",
 				"TeamSpeak", "Webseite", "Clear", "Enderchest"}) {
 			assertFalse(command, run("Alice /" + command.toLowerCase()).contains("Unknown command"));
