@@ -16,7 +16,11 @@ import mine.System.Main.Class_Main;
 
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
+import org.bukkit.Material;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.inventory.ItemStack;
 import org.junit.Before;
 import org.junit.Test;
 import org.yaml.snakeyaml.Yaml;
@@ -87,9 +91,11 @@ public class SystemTest {
 	}
 
 	@Test
-	public void stopDisables() throws Exception {
+	public void stopDisablesAndKeepsConfigEdits() throws Exception {
+		Files.write(CONFIG.toPath(), "Config:\n  joinmessage: Hallo\n".getBytes(StandardCharsets.UTF_8));
 		assertFalse(console.handle("stop"));
 		assertTrue(output.toString("UTF-8").contains("§cDas Plugin §bSystem §cwurde erfolgreich deaktiviert!"));
+		assertEquals("Config:\n  joinmessage: Hallo\n", new String(Files.readAllBytes(CONFIG.toPath()), StandardCharsets.UTF_8));
 	}
 
 	@Test
@@ -115,6 +121,7 @@ public class SystemTest {
 	@Test
 	public void healErrors() throws Exception {
 		assertTrue(run("Alice /heal a b").contains("§cBenutze: /heal [Name]"));
+		assertTrue(run("Alice /heal").contains("§aDu wurdest geheilt!"));
 		run("op Bob");
 		assertTrue(run("Bob /heal Nobody").contains("§cDieser Spieler ist nicht online!"));
 	}
@@ -125,6 +132,9 @@ public class SystemTest {
 		assertEquals(GameMode.CREATIVE, player("Alice").getGameMode());
 		assertTrue(run("Alice /modus 3 Bob").contains("[Bob] §aDu wurdest von dem Spieler §eAlice §ain den §6SPECTATOR-Modus"));
 		assertEquals(GameMode.SPECTATOR, player("Bob").getGameMode());
+		assertTrue(run("/modus 1 Bob").contains("[Bob] §aDu wurdest von dem Spieler §eCONSOLE"));
+		assertEquals(GameMode.CREATIVE, player("Bob").getGameMode());
+		assertTrue(run("/modus 1").contains("§cBenutze: /Modus"));
 		assertTrue(run("Alice /modus 0 Nobody").contains("§cDieser Spieler ist nicht online!"));
 		assertTrue(run("Alice /modus").contains("§cBenutze: /Modus"));
 	}
@@ -138,6 +148,8 @@ public class SystemTest {
 		assertEquals(267, player("Alice").getOpenInventory().getItem(7).getTypeId());
 		assertTrue(run("Alice /kits").contains("§cMinuten nicht nutzen!"));
 		assertTrue(run("Bob /kits x").contains("§cBenutze: /Kits"));
+		run("Bob /kits");
+		assertEquals("Kits", player("Bob").getOpenInventory().getName());
 	}
 
 	@Test
@@ -159,6 +171,12 @@ public class SystemTest {
 		run("Bob /kits", "click Bob 7");
 		assertEquals(276, player("Bob").getInventory().getItem(20).getTypeId());
 		assertEquals(55, player("Bob").getInventory().getItem(30).getAmount());
+
+		Inventory chest = new Inventory(new InventoryHolder() {}, "Kits", 27);
+		chest.setItem(0, new ItemStack(Material.WOOD_SWORD));
+		player("Alice").openInventory(chest);
+		assertTrue(run("click Alice 0").contains("Click cancelled: false"));
+		assertNull(player("Alice").getInventory().getItem(0));
 	}
 
 	@Test
@@ -171,12 +189,15 @@ public class SystemTest {
 		assertTrue(out.contains("[Bob] §7[§cSystem§7] §eBob§a, du hast die Teleportanfrage angenommen."));
 		assertTrue(out.contains("[Alice] §7[§cSystem§7] §eAlice§a, deine Teleportanfrage wurde angenommen."));
 		assertSame(player("Bob").getLocation(), player("Alice").getLocation());
+		assertTrue(Class_Main.tpa.isEmpty());
 	}
 
 	@Test
 	public void tpaErrorsAndCooldown() throws Exception {
 		assertTrue(run("Alice /tpa").contains("§cBenutze: /Tpa [Name]"));
 		assertTrue(run("Alice /tpa Nobody").contains("[Alice] §7[§cSystem§7] §cDieser Spieler ist nicht online!"));
+		assertTrue(Class_Main.tpa.isEmpty());
+		assertTrue(run("Alice /tpa Bob").contains("eine Teleportanfrage geschickt."));
 		assertTrue(run("Alice /tpa Bob").contains("§cSekunden nicht nutzen!"));
 		assertTrue(run("Alice /tpaaccept x").contains("§cBenutze: /Tpaaccept"));
 		assertTrue(run("Alice /tpaaccept").contains("§cDu hast keine offene Teleportanfrage!"));
@@ -231,6 +252,11 @@ public class SystemTest {
 		run("Bob /kits", "click Bob 1");
 		assertTrue(run("Alice /clear Bob").contains("§aDu hast das Inventar von §eBob §ageleert!"));
 		assertNull(player("Bob").getInventory().getItem(0));
+		Class_Main.Wartezeit.clear();
+		run("Bob /kits", "click Bob 1");
+		assertTrue(run("/clear Bob").contains("§aDu hast das Inventar von §eBob §ageleert!"));
+		assertNull(player("Bob").getInventory().getItem(0));
+		assertTrue(run("/clear").contains("§cBenutze: /Clear"));
 		assertTrue(run("Alice /clear Nobody").contains("§cBenutze: /Clear"));
 		assertTrue(run("Alice /clear a b").contains("§cBenutze: /Clear"));
 	}

@@ -13,6 +13,7 @@ import java.util.Arrays;
 
 import org.bukkit.Location;
 import org.bukkit.Server;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.PlayerDeathEvent;
@@ -27,8 +28,8 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 /**
  * Reads the plugin's plugin.yml, creates and enables its main class, then takes one line at a time:
- * join, quit, kick, die, op, perm, hurt, click and show with a player's name, "NAME /COMMAND ARGS..."
- * and stop.
+ * join, quit, kick, die, op, perm, hurt, click and show with a player's name, "NAME /COMMAND ARGS...",
+ * "/COMMAND ARGS..." from the console itself, and stop.
  */
 public class ConsoleServer {
 
@@ -55,8 +56,16 @@ public class ConsoleServer {
 			plugin.onDisable();
 			return false;
 		}
+		if (words[0].startsWith("/")) {
+			try {
+				command(server.getConsoleSender(), words, 0);
+			} catch (RuntimeException e) {
+				server.print("Error: " + e);
+			}
+			return true;
+		}
 		if (words.length < 2) {
-			server.print("Lines: join|quit|kick|die|op|show NAME, perm NAME NODE, hurt NAME N, click NAME SLOT, NAME /COMMAND ARGS..., stop");
+			server.print("Lines: join|quit|kick|die|op|show NAME, perm NAME NODE, hurt NAME N, click NAME SLOT, [NAME] /COMMAND ARGS..., stop");
 			return true;
 		}
 		if (words[0].equals("join")) {
@@ -83,13 +92,7 @@ public class ConsoleServer {
 
 	private void run(Player player, String[] words) {
 		if (words[1].startsWith("/")) {
-			String label = words[1].substring(1);
-			PluginCommand command = plugin.getCommand(label);
-			if (command == null) {
-				player.sendMessage("Unknown command");
-			} else {
-				command.execute(player, label, Arrays.copyOfRange(words, 2, words.length));
-			}
+			command(player, words, 1);
 		} else if (words[0].equals("quit")) {
 			PlayerQuitEvent event = new PlayerQuitEvent(player, player.getName() + " left the game");
 			server.getPluginManager().callEvent(event);
@@ -127,6 +130,17 @@ public class ConsoleServer {
 			}
 		} else {
 			server.print("Unknown line: " + String.join(" ", words));
+		}
+	}
+
+	/** Runs the command at words[at] with the words after it, as the sender typed it. */
+	private void command(CommandSender sender, String[] words, int at) {
+		String label = words[at].substring(1);
+		PluginCommand command = plugin.getCommand(label);
+		if (command == null) {
+			sender.sendMessage("Unknown command");
+		} else {
+			command.execute(sender, label, Arrays.copyOfRange(words, at + 1, words.length));
 		}
 	}
 

@@ -19,6 +19,9 @@ public class Command_Enderchest implements CommandExecutor {
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if (!(sender instanceof Player)) {
+			return true;
+		}
 		Player p = (Player) sender;
 		
 		// Only permission holders get the chest; everyone else gets the configured nopermission

@@ -23,6 +23,9 @@ public class Command_Kit implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if (!(sender instanceof Player)) {
+			return true;
+		}
 		Player p = (Player) sender;
 		
 		int cooldownTime = 30;
@@ -37,15 +40,13 @@ public class Command_Kit implements CommandExecutor {
 		    }
 		}
 		
-		// The timestamp is written before the argument check, so a rejected call with arguments
-		// also starts the 30-minute wait.
-		Class_Main.Wartezeit.put(p.getName(), System.currentTimeMillis());
-		
 		String KitName1MSG = (plugin.getConfig().getString("Config.kitname1")); 
 		String KitName2MSG = (plugin.getConfig().getString("Config.kitname2"));
 		String KitName3MSG = (plugin.getConfig().getString("Config.kitname3"));
 		
 		if (args.length == 0) {
+				// Only an opened menu starts the 30-minute wait.
+				Class_Main.Wartezeit.put(p.getName(), System.currentTimeMillis());
 				// A new 9-slot inventory is built on every call and stored in the public Inv
 				// field, replacing the previous one.
 				Inv = p.getPlayer().getServer().createInventory(null, 9, "Kits");

@@ -22,6 +22,9 @@ public class Command_Tpa implements CommandExecutor  {
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if (!(sender instanceof Player)) {
+			return true;
+		}
 		Player p = (Player) sender;
 		
 		if (p.hasPermission("System.Command.Tpa")) {
@@ -38,16 +41,9 @@ public class Command_Tpa implements CommandExecutor  {
 						  }
 						}
 					
-					// The time is recorded before the target lookup, so a request to an offline
-					// player still starts the 15-second wait.
-					abwarten2.put(sender.getName(),System.currentTimeMillis()); 
-						
 					// An offline name yields null here. The exception that follows is answered
-					// with tpaerror1 in the catch.
+					// with tpaerror1 in the catch, before the request or the wait is stored.
 					Player p1 = Bukkit.getPlayer(args[0]);
-					// The map is keyed by the target, so a newer request to the same player
-					// replaces the older requester.
-					Class_Main.tpa.put(p1, p);
 					
 					String TpaMSG = (plugin.getConfig().getString("Config.commandtparequest"));
 					TpaMSG = TpaMSG.replace("[Player]", p.getName());
@@ -56,6 +52,11 @@ public class Command_Tpa implements CommandExecutor  {
 					String Tpa2MSG = (plugin.getConfig().getString("Config.commandtparequest2"));
 					Tpa2MSG = Tpa2MSG.replace("[Player]", p.getName());
 					Tpa2MSG = Tpa2MSG.replace("%Player%", p1.getName());
+					
+					// The map is keyed by the target, so a newer request to the same player
+					// replaces the older requester.
+					Class_Main.tpa.put(p1, p);
+					abwarten2.put(sender.getName(),System.currentTimeMillis()); 
 					
 					p1.sendMessage(ChatColor.translateAlternateColorCodes('&', TpaMSG));
 					p.sendMessage(ChatColor.translateAlternateColorCodes('&', Tpa2MSG));

@@ -22,6 +22,9 @@ public class Command_Tpaaccept implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if (!(sender instanceof Player)) {
+			return true;
+		}
 		Player p = (Player) sender;
 		
 		if (p.hasPermission("System.Command.Tpaaccept")) {
@@ -45,9 +48,10 @@ public class Command_Tpaaccept implements CommandExecutor {
 					// still starts the wait.
 					abwarten.put(sender.getName(),System.currentTimeMillis()); 
 					
-					// This finds who asked the accepting player. The requester is moved to the
-					// accepter's location, not the other way round.
-					Player p1 = Class_Main.tpa.get(p);
+					// This finds and removes who asked the accepting player, so a request is
+					// accepted once. The requester is moved to the accepter's location, not the
+					// other way round.
+					Player p1 = Class_Main.tpa.remove(p);
 					p1.teleport(p.getLocation());
 
 					String Tpa3MSG = (plugin.getConfig().getString("Config.commandtpasuccess1"));

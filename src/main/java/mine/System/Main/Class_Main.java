@@ -56,8 +56,6 @@ public class Class_Main extends JavaPlugin implements Listener{
 		Bukkit.getConsoleSender().sendMessage("§cDas Plugin §b" + this.getDescription().getName() + " §cwurde erfolgreich deaktiviert!");
 		Bukkit.getConsoleSender().sendMessage("§bAuthor: " + this.getDescription().getAuthors());
 		Bukkit.getConsoleSender().sendMessage("§bVersion: " + this.getDescription().getVersion());
-		registerCommands();
-		loadConfig();
 	}
 	
 	/**
@@ -143,14 +141,14 @@ public class Class_Main extends JavaPlugin implements Listener{
 	}
 	
 	/**
-	 * Handles clicks in the kit menu. The menu is recognised only by its title "Kits", compared
-	 * case-insensitively.
+	 * Handles clicks in the kit menu. The menu is recognised by its title "Kits", compared
+	 * case-insensitively, and by having no holder, as /Kits creates it; a chest has one.
 	 */
 	@SuppressWarnings("deprecation")
 	@EventHandler
 	public void onClick(InventoryClickEvent e){
 		Player p = (Player)e.getWhoClicked();
-		if(e.getInventory().getName().equalsIgnoreCase("Kits")){
+		if(e.getInventory().getHolder()==null && e.getInventory().getName().equalsIgnoreCase("Kits")){
 			// Cancelling happens before any other check, so no item can be moved out of the menu,
 			// even on an empty slot.
 			e.setCancelled(true);

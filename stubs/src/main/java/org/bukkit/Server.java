@@ -29,7 +29,7 @@ public class Server {
 	}
 
 	public Inventory createInventory(InventoryHolder owner, int size, String title) {
-		return new Inventory(title, size);
+		return new Inventory(owner, title, size);
 	}
 
 	public ConsoleCommandSender getConsoleSender() {

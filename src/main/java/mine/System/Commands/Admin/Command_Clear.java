@@ -11,8 +11,8 @@ import org.bukkit.entity.Player;
 
 /**
  * Handles the clear command. With no arguments it empties the sender's own inventory. With one
- * argument it empties that online player's inventory. Any other count sends the clearerror
- * message.
+ * argument it empties that online player's inventory, also from the console. Any other count,
+ * or no argument from the console, sends the clearerror message.
  */
 public class Command_Clear implements CommandExecutor{
 
@@ -24,7 +24,7 @@ public class Command_Clear implements CommandExecutor{
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		if(p.hasPermission("System.Command.Clear")){
 			if(args.length==1){
 				Player p1 = Bukkit.getPlayer(args[0]);
@@ -46,10 +46,10 @@ public class Command_Clear implements CommandExecutor{
 				// two messages arrive.
 				String Clear1MSG = plugin.getConfig().getString("Config.commandclear");
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', Clear1MSG));
-			}else if(args.length==0){
+			}else if(args.length==0 && p instanceof Player){
 				String Clear1MSG = plugin.getConfig().getString("Config.commandclear");
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', Clear1MSG));
-				p.getInventory().clear();
+				((Player) p).getInventory().clear();
 			}else{
 				String ClearErrorMSG = plugin.getConfig().getString("Config.clearerror");
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', ClearErrorMSG));

@@ -39,13 +39,11 @@ public class Command_Heal implements CommandExecutor{
 						return true;
 					}
 				}
-				// The timestamp is stored before the arguments are checked, so an unknown target
-				// or a wrong argument count still starts the cooldown.
-				cooldowns.put(sender.getName(), System.currentTimeMillis()); 
 				if(args.length==1){
 					Player p1 = Bukkit.getPlayer(args[0]);
 					if(p1!=null){
-						
+						// Only a heal that happens starts the cooldown.
+						cooldowns.put(sender.getName(), System.currentTimeMillis()); 
 						// 20 is the default maximum health and the food-level maximum.
 						p1.setHealth(20);
 						p1.setFoodLevel(20);
@@ -56,7 +54,7 @@ public class Command_Heal implements CommandExecutor{
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', HealError2MSG));
 					}
 				}else if(args.length==0){
-					
+					cooldowns.put(sender.getName(), System.currentTimeMillis()); 
 					p.setHealth(20);
 					p.setFoodLevel(20);
 					String HealMSG = plugin.getConfig().getString("Config.commandheal");

@@ -12,7 +12,8 @@ import org.bukkit.entity.Player;
 
 /**
  * Sets the game mode by number. 0 is survival, 1 creative, 2 adventure and 3 spectator. One
- * argument sets the sender's mode, and two arguments set the mode of the player named second.
+ * argument sets the sender's mode, and two arguments set the mode of the player named second, also
+ * from the console.
  */
 public class Command_Modus implements CommandExecutor{
 	
@@ -25,9 +26,9 @@ public class Command_Modus implements CommandExecutor{
 	@SuppressWarnings("deprecation")
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		if(p.hasPermission("System.Command.Modus")){
-			if(args.length==1){
+			if(args.length==1 && p instanceof Player){
 				// These are separate ifs rather than else-ifs. A value outside 0–3 matches none of
 				// them, so nothing changes and no message is sent.
 				if(args[0].equalsIgnoreCase("0")){
@@ -35,22 +36,22 @@ public class Command_Modus implements CommandExecutor{
 					// The confirmation is sent before the mode change, so it appears even if the
 					// change takes effect later.
 					p.sendMessage(ChatColor.translateAlternateColorCodes('&', Modus0MSG));
-					p.setGameMode(GameMode.SURVIVAL);
+					((Player) p).setGameMode(GameMode.SURVIVAL);
 				}
 				if(args[0].equalsIgnoreCase("1")){
 					String Modus1MSG = plugin.getConfig().getString("Config.commandmodus1");
 					p.sendMessage(ChatColor.translateAlternateColorCodes('&', Modus1MSG));
-					p.setGameMode(GameMode.CREATIVE);
+					((Player) p).setGameMode(GameMode.CREATIVE);
 				}
 				if(args[0].equalsIgnoreCase("2")){
 					String Modus2MSG = plugin.getConfig().getString("Config.commandmodus2");
 					p.sendMessage(ChatColor.translateAlternateColorCodes('&', Modus2MSG));
-					p.setGameMode(GameMode.ADVENTURE);
+					((Player) p).setGameMode(GameMode.ADVENTURE);
 				}
 				if(args[0].equalsIgnoreCase("3")){
 					String Modus3MSG = plugin.getConfig().getString("Config.commandmodus3");
 					p.sendMessage(ChatColor.translateAlternateColorCodes('&', Modus3MSG));
-					p.setGameMode(GameMode.SPECTATOR);
+					((Player) p).setGameMode(GameMode.SPECTATOR);
 				}
 			}else if(args.length==2){
 				// The argument order is mode first, then player name. A player who is not online
@@ -84,7 +85,8 @@ public class Command_Modus implements CommandExecutor{
 					p.sendMessage(ChatColor.translateAlternateColorCodes('&', ModusErrorMSG));
 				}
 			}else{
-				// Any argument count other than one or two ends up here.
+				// Any argument count other than one or two ends up here, and one argument from the
+				// console.
 				String ModusError2MSG = plugin.getConfig().getString("Config.moduserror2");
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', ModusError2MSG));
 			}

@@ -22,6 +22,9 @@ public class Command_Teleport implements CommandExecutor{
 	}
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if (!(sender instanceof Player)) {
+			return true;
+		}
 		Player p = (Player) sender;
 		if(p.hasPermission("System.Command.Teleport")){
 			if(args.length==1){

@@ -22,8 +22,8 @@ public class Player implements CommandSender, HumanEntity {
 	private int foodLevel = 20;
 	private GameMode gameMode = GameMode.SURVIVAL;
 	private Location location;
-	private final PlayerInventory inventory = new PlayerInventory();
-	private final Inventory enderChest = new Inventory("Ender Chest", 27);
+	private final PlayerInventory inventory = new PlayerInventory(this);
+	private final Inventory enderChest = new Inventory(this, "Ender Chest", 27);
 	private Inventory openInventory;
 
 	public Player(Server server, String name, Location location) {

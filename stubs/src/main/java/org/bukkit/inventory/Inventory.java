@@ -5,12 +5,18 @@ import java.util.Arrays;
 
 public class Inventory {
 
+	private final InventoryHolder holder;
 	private final String name;
 	private final ItemStack[] items;
 
-	public Inventory(String name, int size) {
+	public Inventory(InventoryHolder holder, String name, int size) {
+		this.holder = holder;
 		this.name = name;
 		this.items = new ItemStack[size];
+	}
+
+	public InventoryHolder getHolder() {
+		return holder;
 	}
 
 	public String getName() {

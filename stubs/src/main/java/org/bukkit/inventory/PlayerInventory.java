@@ -3,7 +3,7 @@ package org.bukkit.inventory;
 
 public class PlayerInventory extends Inventory {
 
-	public PlayerInventory() {
-		super("Inventory", 36);
+	public PlayerInventory(InventoryHolder holder) {
+		super(holder, "Inventory", 36);
 	}
 }
