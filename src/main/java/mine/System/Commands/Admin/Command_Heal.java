@@ -33,7 +33,7 @@ public class Command_Heal implements CommandExecutor{
 					// Both timestamps are floored to whole minutes, so this is minutes, not
 					// seconds. For example, stored minute 100 and current minute 112 give 100 + 30
 					// - 112 = 18. Partial minutes can shift the result by up to one.
-					long secondsLeft = ((Long)cooldowns.get(sender.getName())/60000) + cooldownTime - (System.currentTimeMillis()/60000);
+					long secondsLeft = (cooldowns.get(sender.getName())/60000) + cooldownTime - (System.currentTimeMillis()/60000);
 					if(secondsLeft>0){
 						sender.sendMessage("§7[§cSystem§7] §cDu kannst diesen Command für §b" + secondsLeft + " §cMinuten nicht nutzen!");
 						return true;
