@@ -32,10 +32,10 @@ public class Command_Kit implements CommandExecutor {
 		if (Class_Main.Wartezeit.containsKey(p.getName())) {
 		    // Both times are cut to whole minutes before subtracting, so the wait is counted in
 		    // minutes. Stored at minute 100 and now at minute 110 gives 100 + 30 - 110 = 20 left.
-		    long secondsLeft = ((Class_Main.Wartezeit.get(p.getName())/60000) + cooldownTime - System.currentTimeMillis()/60000);
-		    if(secondsLeft>0) {
+		    long minutesLeft = ((Class_Main.Wartezeit.get(p.getName())/60000) + cooldownTime - System.currentTimeMillis()/60000);
+		    if(minutesLeft>0) {
 		      // Still cooling down
-		      p.sendMessage("§7[§cSystem§7] §cDu kannst diesen Command für §b"+secondsLeft+" §cMinuten nicht nutzen!");
+		      p.sendMessage("§7[§cSystem§7] §cDu kannst diesen Command für §b"+minutesLeft+" §cMinuten nicht nutzen!");
 		      return true;
 		    }
 		}

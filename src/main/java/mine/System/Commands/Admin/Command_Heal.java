@@ -30,12 +30,12 @@ public class Command_Heal implements CommandExecutor{
 			if(p.hasPermission("System.Command.Heal")){  
 				int cooldownTime = 30; // Minuten
 				if(cooldowns.containsKey(sender.getName())){							
-					// Both timestamps are floored to whole minutes, so this is minutes, not
-					// seconds. For example, stored minute 100 and current minute 112 give 100 + 30
+					// Both timestamps are floored to whole minutes, so the wait is counted in
+					// minutes. For example, stored minute 100 and current minute 112 give 100 + 30
 					// - 112 = 18. Partial minutes can shift the result by up to one.
-					long secondsLeft = (cooldowns.get(sender.getName())/60000) + cooldownTime - (System.currentTimeMillis()/60000);
-					if(secondsLeft>0){
-						sender.sendMessage("§7[§cSystem§7] §cDu kannst diesen Command für §b" + secondsLeft + " §cMinuten nicht nutzen!");
+					long minutesLeft = (cooldowns.get(sender.getName())/60000) + cooldownTime - (System.currentTimeMillis()/60000);
+					if(minutesLeft>0){
+						sender.sendMessage("§7[§cSystem§7] §cDu kannst diesen Command für §b" + minutesLeft + " §cMinuten nicht nutzen!");
 						return true;
 					}
 				}
